@@ -134,11 +134,11 @@ public class AddNoteActivity extends AppCompatActivity {
             bundle.putString("image_base64",encodedImage);
             dialog.setArguments(bundle);
             dialog.show(getSupportFragmentManager(), "FullScreenDialog");
-
+            return true;
         }
 
-         // Returning false leaves the long press unconsumed, so lifting the finger can also
-         // deliver a click to openImage.
+         // Without a picture to show the long press stays unconsumed, so lifting the finger also
+         // delivers a click to openImage.
          return false;
     }
 
