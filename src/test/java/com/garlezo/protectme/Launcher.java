@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Launcher {
 
     @SuppressWarnings("unchecked")
-    public static Activity start() throws Exception {
+    public static ActivityController<? extends Activity> start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PackageManager packageManager = app.getPackageManager();
         for (ProviderInfo provider : packageManager.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -46,9 +47,9 @@ public class Launcher {
         }
         Intent launch = packageManager.getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
         shadowOf(getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** Draws the activity's window and, dimmed below it, the dialog shown over it. */
@@ -73,6 +74,6 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        screenshot(start(), "start");
+        screenshot(start().get(), "start");
     }
 }
