@@ -29,7 +29,7 @@ public class Box<T> {
     }
 
     public List<T> getAll() {
-        return store.callInTx(tx -> {
+        return store.callInReadTx(() -> {
             List<T> all = new ArrayList<>();
             for (Map.Entry<Long, HashMap<Integer, Object>> row : store.table(info.getEntityId()).rows.entrySet()) {
                 all.add(toEntity(row.getKey(), row.getValue()));
@@ -43,7 +43,7 @@ public class Box<T> {
     }
 
     public long count() {
-        return store.callInTx(tx -> (long) store.table(info.getEntityId()).rows.size());
+        return store.callInReadTx(() -> (long) store.table(info.getEntityId()).rows.size());
     }
 
     public QueryBuilder<T> query() {

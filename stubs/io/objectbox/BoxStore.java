@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
@@ -94,6 +95,16 @@ public class BoxStore {
         } catch (RuntimeException | Error e) {
             tx.abort();
             throw e;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /** Runs the work that only reads, seeing no transaction of another thread half done. */
+    <R> R callInReadTx(Supplier<R> work) {
+        lock.lock();
+        try {
+            return work.get();
         } finally {
             lock.unlock();
         }
