@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlezo.protectme.activities.AddNoteActivity;
@@ -132,6 +134,13 @@ public abstract class AppDriver {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));
         return picker;
+    }
+
+    /** Waits until the note screen shows the picture that picture() makes. */
+    static void waitForPicture(AddNoteActivity activity) {
+        ImageView image = activity.findViewById(R.id.noteImage);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     /** A 40 x 30 JPEG file. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garlezo.protectme.activities.AddNoteActivity;
 import com.garlezo.protectme.activities.MainActivity;
@@ -92,8 +94,8 @@ public class JobsTest extends AppDriver {
         ViewGroup list = main.get().findViewById(R.id.noteRecycler);
         waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
-        assertEquals("Shopping List", ((android.widget.TextView) row.findViewById(R.id.noteTitle)).getText().toString());
-        assertFalse(((android.widget.TextView) row.findViewById(R.id.timestamp)).getText().toString().isEmpty());
+        assertEquals("Shopping List", ((TextView) row.findViewById(R.id.noteTitle)).getText().toString());
+        assertFalse(((TextView) row.findViewById(R.id.timestamp)).getText().toString().isEmpty());
         waitFor(() -> ((ImageView) row.findViewById(R.id.noteImage)).getDrawable() != null);
     }
 
@@ -128,8 +130,7 @@ public class JobsTest extends AppDriver {
         Intent picker = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
-        ImageView image = add.findViewById(R.id.noteImage);
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 40);
+        waitForPicture(add);
         save(add, "holiday", "beach");
         enterPin(PIN);
         waitFor(add::isFinishing);
@@ -145,11 +146,11 @@ public class JobsTest extends AppDriver {
         AddNoteActivity add = openAdd();
         pick(add, picture());
         ImageView image = add.findViewById(R.id.noteImage);
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 40);
+        waitForPicture(add);
 
         long down = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         image.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         idle();
 
