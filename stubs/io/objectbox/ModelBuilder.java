@@ -28,6 +28,10 @@ public class ModelBuilder {
         return model.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
+    private void line(String name, int id) {
+        model.append(name).append('=').append(id).append('\n');
+    }
+
     public class EntityBuilder {
 
         private final String name;
@@ -37,7 +41,7 @@ public class ModelBuilder {
         }
 
         public EntityBuilder id(int id, long uid) {
-            model.append(name).append('=').append(id).append('\n');
+            line(name, id);
             return this;
         }
 
@@ -63,7 +67,7 @@ public class ModelBuilder {
         }
 
         public PropertyBuilder id(int id, long uid) {
-            model.append(name).append('=').append(id).append('\n');
+            line(name, id);
             return this;
         }
 
