@@ -35,6 +35,7 @@ import com.garlezo.protectme.utils.SharedPrefManager;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -118,6 +119,9 @@ public class JobsTest extends AppDriver {
         assertEquals("milk and eggs", AES.decrypt(note.getDescription(), key()));
         assertEquals("", note.getImage());
         waitFor(() -> shows(activity, "Groceries"));
+
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test

@@ -135,7 +135,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                notes.clear();
                 notes = noteBox.getAll();
 
             }
@@ -157,6 +156,12 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     protected void onResume() {
