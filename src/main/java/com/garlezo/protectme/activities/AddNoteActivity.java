@@ -30,6 +30,7 @@ import com.garlezo.protectme.dialogs.FullScreenDialog;
 import com.garlezo.protectme.models.Note;
 import com.garlezo.protectme.models.Note_;
 import com.garlezo.protectme.utils.AES;
+import com.garlezo.protectme.utils.Constants;
 import com.garlezo.protectme.utils.EventManager;
 import com.garlezo.protectme.utils.SharedPrefManager;
 import com.garlezo.protectme.utils.Utils;
@@ -159,7 +160,7 @@ public class AddNoteActivity extends AppCompatActivity {
     public void delete(){
 
         // Only a stored note can be removed. In add mode this does nothing.
-        if (reason!= null && reason.equals("edit")){
+        if (reason!= null && reason.equals(Constants.EDIT)){
 
             // The removal runs on ObjectBox's background transaction thread. The callback then
             // posts NewNote so the list reloads, and closes the screen.
@@ -214,7 +215,7 @@ public class AddNoteActivity extends AppCompatActivity {
         newNote.setTime(new Date().getTime() + "");
 
         //save it
-        if (reason.equals("edit")) {
+        if (reason.equals(Constants.EDIT)) {
 
             //edit items values at note
             MyApplication.getBoxStore().runInTxAsync(new Runnable() {
@@ -239,7 +240,7 @@ public class AddNoteActivity extends AppCompatActivity {
             });
 
 
-        } else if (reason.equals("add")) {
+        } else if (reason.equals(Constants.ADD)) {
 
             MyApplication.getBoxStore().runInTxAsync(new Runnable() {
                 @Override
@@ -276,14 +277,14 @@ public class AddNoteActivity extends AppCompatActivity {
         sharedPrefManager = MyApplication.getSharedPrefManager();
 
         // The launching intent must carry extras. MainActivity always sends "editORadd".
-        reason = getIntent().getExtras().getString("editORadd");
+        reason = getIntent().getExtras().getString(Constants.EDIT_OR_ADD);
 
-        if (reason != null && reason.equals("edit")) {
+        if (reason != null && reason.equals(Constants.EDIT)) {
             // "note_to_edit" holds the id as a string. Text that isn't numeric throws
             // NumberFormatException.
-            note = findNote(Long.parseLong(getIntent().getExtras().getString("note_to_edit")));
+            note = findNote(Long.parseLong(getIntent().getExtras().getString(Constants.NOTE_TO_EDIT)));
             populateEdits(note);
-        }else if (reason != null && reason.equals("add")){
+        }else if (reason != null && reason.equals(Constants.ADD)){
             // Delete is hidden because a new note has nothing stored to remove.
             imgDelete.setVisibility(View.GONE);
         }

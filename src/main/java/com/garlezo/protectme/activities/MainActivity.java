@@ -21,6 +21,7 @@ import com.garlezo.protectme.application.MyApplication;
 import com.garlezo.protectme.dialogs.EnterNewPinDialog;
 import com.garlezo.protectme.dialogs.EnterPinDialog;
 import com.garlezo.protectme.models.Note;
+import com.garlezo.protectme.utils.Constants;
 import com.garlezo.protectme.utils.EventManager;
 import com.garlezo.protectme.utils.SharedPrefManager;
 
@@ -62,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.fab)
     public void fabClicked(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("editORadd", "add");
+        bundle.putString(Constants.EDIT_OR_ADD, Constants.ADD);
         Intent intent = new Intent(this, AddNoteActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -24,6 +24,7 @@ import com.garlezo.protectme.activities.AddNoteActivity;
 import com.garlezo.protectme.application.MyApplication;
 import com.garlezo.protectme.models.Note;
 import com.garlezo.protectme.utils.AES;
+import com.garlezo.protectme.utils.Constants;
 import com.garlezo.protectme.utils.SharedPrefManager;
 import com.squareup.picasso.Picasso;
 
@@ -79,8 +80,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("editORadd", "edit");
-                bundle.putString("note_to_edit", notes.get(position).getId() + "");
+                bundle.putString(Constants.EDIT_OR_ADD, Constants.EDIT);
+                bundle.putString(Constants.NOTE_TO_EDIT, notes.get(position).getId() + "");
                 Intent i = new Intent(context, AddNoteActivity.class);
                 i.putExtras(bundle);
                 // The context must be an AppCompatActivity for the cast that follows. The slide
