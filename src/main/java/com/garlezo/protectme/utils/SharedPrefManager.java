@@ -22,8 +22,7 @@ public class SharedPrefManager {
 
     public SharedPrefManager(Context context) {
         this.context = context;
-        // 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(FILE_NAME,0);
+        sharedPreferences = context.getSharedPreferences(FILE_NAME,Context.MODE_PRIVATE);
         editor= sharedPreferences.edit();
     }
 
