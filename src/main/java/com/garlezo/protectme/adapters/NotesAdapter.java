@@ -122,7 +122,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
      */
     public Bitmap decodeImage(String image) {
         byte[] decodedString = Base64.decode(image, Base64.DEFAULT);
-        Bitmap decodeImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodeImage;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 }
